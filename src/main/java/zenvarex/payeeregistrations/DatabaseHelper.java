@@ -65,7 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         InputStream mInput = context.getAssets().open(dbName);
         String outFileName = getDatabasePath(context, dbName);
 
-        String dbPath = DB_PATH_PREFIX + context.getPackageName() + DB_PATH_SUFFIX;
+        String dbPath = new File(outFileName).getParent();
 
         File f = new File(dbPath);
         if (!f.exists()) {
@@ -115,7 +115,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private static String getDatabasePath(Context context, String dbName){
-        DB_PATH = DB_PATH_PREFIX + context.getPackageName() + DB_PATH_SUFFIX + dbName;
+        DB_PATH = context.getDatabasePath(dbName).getPath();
         return DB_PATH;
     }
 
