@@ -2,6 +2,8 @@ package zenvarex.payeeregistrations;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
@@ -36,6 +38,17 @@ public abstract class AppTestBase {
     @After
     public void stopStandIn() {
         soap.stop();
+    }
+
+    /** The screen the activity started last (permission requests and the like left aside), or null. */
+    protected static String startedScreen(Activity activity) {
+        String screen = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                screen = next.getComponent().getClassName();
+            }
+        }
+        return screen;
     }
 
     /** Runs the main looper until the condition holds (the app's worker threads run meanwhile). */
