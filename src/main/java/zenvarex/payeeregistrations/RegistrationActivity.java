@@ -1122,7 +1122,7 @@ public class RegistrationActivity extends AppCompatActivity {
             if (i != typenameArr.size() - 1) sb.append(",");
         }
         String typeCode = sb.toString();
-        String benificaryCode = textVieweditText.getText().toString();
+        String benificaryCode = EtBeneficiary.getText().toString();
         String keyforData =dataprovider.random();
 
         dataprovider.saveData(appUserId, DistCode, BlckCode, typeCode,benificaryCode,beneficiaryname,beneficiaryAddress,beneficiaryPAN,beneficiaryMDNumber,bankCode,branchCode,ifscCode,accountType,accountNumber,passbookImage,"20",keyforData,"I");
