@@ -647,7 +647,7 @@ public class ResistrationList extends AppCompatActivity {
                         Gson gson = new Gson();
                         String objectString = gson.toJson(payeeDetailObj1);
                         JSONArray jsonArray = new JSONArray(objectString);
-                        Object cobject = jsonArray.get(i);
+                        Object cobject = jsonArray.get(0);
                         jsonObject_Assessment.put("tblPartyDetails",cobject);
 
                     }

@@ -686,8 +686,8 @@ public class Dataprovider {
                 dbcpa_db = dbHelper.getDatabase();
             }
 
-            String Qry = "Select  *  from tblPartyDetails where isupload=0 ";
-            cursor = dbcpa_db.rawQuery(Qry, null);
+            String Qry = "Select  *  from tblPartyDetails where isupload=0 and GUID=? ";
+            cursor = dbcpa_db.rawQuery(Qry, new String[]{guid});
             if (cursor != null) {
                 partyDetail_UploadList = new ArrayList<PayeeDetailObj>();
                 cursor.moveToFirst();
