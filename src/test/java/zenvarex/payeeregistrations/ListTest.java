@@ -143,7 +143,7 @@ public class ListTest extends AppTestBase {
         sync(list, R.id.card_view);
         waitFor(list::isFinishing);
 
-        assertEquals("Data uploaded successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.DatauploadsuccessfullyHindi), ShadowToast.getTextOfLatestToast());
         assertEquals(2, data().getMaxRecord("Select Count(*) from tblPartyDetails where isupload=1"));
         assertTrue(new File(standInImages.toFile(), "IMG_Passbook_G1.jpg").length() > 0);
         assertTrue(new File(standInImages.toFile(), "IMG_Passbook_G2.jpg").length() > 0);
@@ -169,7 +169,7 @@ public class ListTest extends AppTestBase {
         soap.stop();
         sync(list, R.id.card_view);
         waitFor(() -> !list.progressDialog.isShowing());
-        assertEquals("Data upload not successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.DatauploadNotsuccessfullyHindi), ShadowToast.getTextOfLatestToast());
         assertEquals(0, data().getMaxRecord("Select Count(*) from tblPartyDetails where isupload=1"));
         assertFalse(list.isFinishing());
     }
