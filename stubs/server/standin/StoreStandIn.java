@@ -134,10 +134,12 @@ public class StoreStandIn {
     /** Reads a request line and its headers, byte by byte, and returns the request line. */
     private static String readHead(InputStream in) throws IOException {
         ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int lastFour = 0;
         int b;
         while ((b = in.read()) >= 0) {
             head.write(b);
-            if (head.size() >= 4 && head.toString(StandardCharsets.US_ASCII).endsWith("\r\n\r\n")) {
+            lastFour = (lastFour << 8) | b;
+            if (lastFour == 0x0D0A0D0A) {
                 break;
             }
         }

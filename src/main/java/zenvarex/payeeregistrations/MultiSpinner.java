@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 /**
  * A text field that opens a multi-choice list of its adapter's items when tapped. On OK it shows
  * the chosen items, comma separated, and hands the flags to its listener.
@@ -36,7 +38,7 @@ public class MultiSpinner extends TextView {
         this.adapter = adapter;
         this.listener = listener;
         selected = new boolean[adapter.getCount()];
-        java.util.Arrays.fill(selected, allSelected);
+        Arrays.fill(selected, allSelected);
     }
 
     public void setSelected(boolean[] selected) {

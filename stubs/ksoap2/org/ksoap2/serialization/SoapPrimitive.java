@@ -6,13 +6,9 @@ package org.ksoap2.serialization;
 
 /** A text value of a SOAP response; toString gives the text. */
 public class SoapPrimitive {
-    final String namespace;
-    final String name;
     final String value;
 
-    SoapPrimitive(String namespace, String name, String value) {
-        this.namespace = namespace;
-        this.name = name;
+    SoapPrimitive(String value) {
         this.value = value;
     }
 

@@ -60,7 +60,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         }
         Element result = firstChild(response);
         bodyIn = result == null ? null
-                : new SoapPrimitive(result.getNamespaceURI(), result.getLocalName(), result.getTextContent());
+                : new SoapPrimitive(result.getTextContent());
     }
 
     private static Element firstChild(Node node) {
