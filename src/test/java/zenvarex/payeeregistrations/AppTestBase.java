@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -18,6 +19,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import standin.SoapStandIn;
+import zenvarex.payeeregistrations.Dataprovider.Dataprovider;
 
 /** Each test: a fresh PayeeDb (DatabaseHelper's singleton reset) and a fresh SOAP stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,17 @@ public abstract class AppTestBase {
     @After
     public void stopStandIn() {
         soap.stop();
+    }
+
+    protected static Dataprovider data() {
+        return new Dataprovider(RuntimeEnvironment.getApplication());
+    }
+
+    /** The user and password that login leaves in Global. */
+    protected static void loggedIn(String user, String password) {
+        Global global = (Global) RuntimeEnvironment.getApplication();
+        global.setUserName(user);
+        global.setPasssword(password);
     }
 
     /** The screen the activity started last (permission requests and the like left aside), or null. */

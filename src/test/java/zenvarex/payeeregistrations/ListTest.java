@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,19 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import zenvarex.payeeregistrations.Dataprovider.Dataprovider;
 
 public class ListTest extends AppTestBase {
-
-    private static Dataprovider data() {
-        return new Dataprovider(RuntimeEnvironment.getApplication());
-    }
-
-    private static void loggedIn(String user, String password) {
-        Global global = (Global) RuntimeEnvironment.getApplication();
-        global.setUserName(user);
-        global.setPasssword(password);
-    }
 
     /** A payee saved the way the registration screen saves it, with its passbook picture on disk. */
     private static void savePayee(String guid, String name, String account) throws Exception {
@@ -213,10 +200,7 @@ public class ListTest extends AppTestBase {
         assertEquals("Data Uploaded Successful", ShadowToast.getTextOfLatestToast());
         assertEquals(0, data().getMaxRecord("Select Count(*) from tbllogin"));
         assertEquals(LoginActivity.class.getName(), startedScreen(list));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editText7)).setText("clerk1");
-        ((EditText) login.findViewById(R.id.editText8)).setText("New#456");
-        login.findViewById(R.id.button2).performClick();
+        LoginActivity login = LoginTest.login("clerk1", "New#456");
         waitFor(login::isFinishing);
         assertEquals(ResistrationList.class.getName(), startedScreen(login));
     }

@@ -19,7 +19,7 @@ import zenvarex.payeeregistrations.Dataprovider.Dataprovider;
 
 public class LoginTest extends AppTestBase {
 
-    private LoginActivity login(String user, String password) {
+    static LoginActivity login(String user, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.editText7)).setText(user);
         ((EditText) activity.findViewById(R.id.editText8)).setText(password);

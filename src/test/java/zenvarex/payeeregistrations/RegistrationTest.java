@@ -37,15 +37,13 @@ import zenvarex.payeeregistrations.Dataprovider.Dataprovider;
 public class RegistrationTest extends AppTestBase {
 
     private static void seedBanks() {
-        Dataprovider dataprovider = new Dataprovider(RuntimeEnvironment.getApplication());
+        Dataprovider dataprovider = data();
         dataprovider.executeSql("Insert into BankTable(BankId,BankCode,BankName) values('1','SBI','State Bank of India')");
         dataprovider.executeSql("Insert into BankTable(BankId,BankCode,BankName) values('4','KMB','Kotak Mahindra Bank')");
         dataprovider.executeSql("Insert into BankBranchMaster(BankCode,BranchCode,BranchName,IFSCCode) values('SBI','S001','Main Branch','SBIN0000001')");
         dataprovider.executeSql("Insert into BankBranchMaster(BankCode,BranchCode,BranchName,IFSCCode) values('SBI','S002','Civil Lines','SBIN0000002')");
         dataprovider.executeSql("Insert into tbllogin(LoginId,UserId,Pwd,DistrictCode,BlockCode) values('101','clerk1','Pass@123','0912','091204')");
-        Global global = (Global) RuntimeEnvironment.getApplication();
-        global.setUserName("clerk1");
-        global.setPasssword("Pass@123");
+        loggedIn("clerk1", "Pass@123");
     }
 
     /** Opens the registration screen as the list screen's plus icon does. */
