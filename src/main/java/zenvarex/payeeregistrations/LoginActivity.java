@@ -29,12 +29,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
 import zenvarex.payeeregistrations.Dataprovider.Dataprovider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -410,9 +414,22 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected JSONObject doInBackground(String... params) {
-            String storeVersion = VersionChecker.latestVersion(getPackageName());
-            if (storeVersion != null) {
-                latestVersion = storeVersion;
+            try {
+                Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id="
+                        + getPackageName() + "&hl=en")
+                        .timeout(10000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
+                        .get();
+
+                Element versionElement = doc.select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)")
+                        .first();
+                if (versionElement != null) {
+                    latestVersion = versionElement.ownText();
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return new JSONObject();
         }

@@ -9,22 +9,17 @@ import org.jsoup.nodes.Element;
 import java.io.IOException;
 
 /**
- * Reads this app's latest version from its store page; LoginActivity.UpdateAsync reads it the
- * same way. The result is null when the page cannot be read or shows no version.
+ * Reads this app's latest version from its store page, the way LoginActivity.UpdateAsync does.
+ * The result is null when the page cannot be read or shows no version.
  */
 public class VersionChecker extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return latestVersion(VersionChecker.class.getPackage().getName());
-    }
-
-    /** The version the store page of the given app shows, or null. */
-    static String latestVersion(String packageName) {
         String newVersion = null;
         try {
             Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id="
-                    + packageName + "&hl=en")
+                    + VersionChecker.class.getPackage().getName() + "&hl=en")
                     .timeout(10000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com")
