@@ -171,6 +171,9 @@ public class SoapStandIn {
                 if (payee == null || !payee.has("GUID") || payee.get("GUID").getAsString().isEmpty()) {
                     return retValue("0");
                 }
+                if (!payee.has("ApproveStatus")) {
+                    payee.addProperty("ApproveStatus", "0"); // as a new row on the service starts
+                }
                 payees.put(payee.get("GUID").getAsString(), payee);
                 return retValue("1");
             }

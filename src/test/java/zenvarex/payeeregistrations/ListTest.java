@@ -135,13 +135,13 @@ public class ListTest extends AppTestBase {
         assertTrue(new File(standInImages.toFile(), "IMG_Passbook_G1.jpg").length() > 0);
         assertTrue(new File(standInImages.toFile(), "IMG_Passbook_G2.jpg").length() > 0);
 
-        // What the stand-in now holds comes back, each payee under its own GUID.
+        // What the stand-in now holds comes back, each payee under its own GUID and still Active.
         data().executeSql("Delete from tblPartyDetails");
         ResistrationList again = openList();
         sync(again, R.id.card_view1);
         waitFor(() -> !again.progressDialog.isShowing());
-        assertEquals(1, data().getMaxRecord("Select Count(*) from tblPartyDetails where GUID='G1' and PartyName='Asha'"));
-        assertEquals(1, data().getMaxRecord("Select Count(*) from tblPartyDetails where GUID='G2' and PartyName='Ravi'"));
+        assertEquals(1, data().getMaxRecord("Select Count(*) from tblPartyDetails where GUID='G1' and PartyName='Asha' and ApproveStatus='Active'"));
+        assertEquals(1, data().getMaxRecord("Select Count(*) from tblPartyDetails where GUID='G2' and PartyName='Ravi' and ApproveStatus='Active'"));
     }
 
     @Test
