@@ -37,6 +37,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     copyDatabase(context, dbName);
                 } catch (Exception e) {
                     Log.e(TAG, "Database does not exists and there is no copy of database in asset directory");
+                    // No empty or part-copied database is opened: the file goes, and the next call copies again.
+                    new File(getDatabasePath(context, dbName)).delete();
+                    return;
                 }
             }
             Log.i(TAG, "Creating database instance ....");
@@ -73,17 +76,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         Log.i(TAG, "Copying local database into : " + outFileName);
-        OutputStream output = new FileOutputStream(outFileName);
+        try (mInput; OutputStream output = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = mInput.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
+            }
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = mInput.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+            output.flush();
         }
-
-        output.flush();
-        output.close();
-        mInput.close();
         Log.i(TAG, "Database (" + dbName + ") copied successfully!");
     }
 

@@ -82,6 +82,7 @@ public class ListTest extends AppTestBase {
 
         assertEquals(2, count(list));
         assertEquals("Asha(11111111111)", text(card(list, 0)));
+        assertEquals("IMG_Passbook_G1.jpg", list.DetailObject.get(0).getBankPassbookImage());
         int red1 = list.getResources().getColor(R.color.Red1);
         assertEquals(red1, ((ColorDrawable) card(list, 0).findViewById(R.id.ll1).getBackground()).getColor());
         assertEquals(list.getResources().getColor(R.color.white),

@@ -95,16 +95,18 @@ public class Dataprovider {
 
     /**
      * Same as the public form, but values travel as bind arguments in placeholder order, which
-     * keeps quotes in the data from breaking the statement.
+     * keeps quotes in the data from breaking the statement. Returns whether the statement ran.
      */
-    private void executeSql(String sql, Object[] bindArgs) {
+    public boolean executeSql(String sql, Object[] bindArgs) {
         try {
             if (dbcpa_db == null) {
                 dbcpa_db = dbHelper.getDatabase();
             }
             dbcpa_db.execSQL(sql, bindArgs);
+            return true;
         } catch (Exception e) {
             Log.e("DataProvider", "Error in executeSql :: " + e.getMessage());
+            return false;
         }
     }
 
@@ -195,15 +197,16 @@ public class Dataprovider {
             String strInsertQuery_Img = "Insert into Tbl_ImageTracker (GUID,ImageName,ImageFieldName,ImageFlag,IsDataUpload,IsEdited,IsImageUpload) values (" +
                     "?,?,'ImagePassbook',1,0,1,0)";
             try {
-                executeSql(strInsertQuery_Party, new Object[]{
+                boolean partySaved = executeSql(strInsertQuery_Party, new Object[]{
                         strCreatedBy, strDistrictCode, strBlockCode, strPayeeType, strBeneficiaryCode, strPartyName,
                         strAddressOfParty, strPANNo, strMobileNo, strBankCode, strBranchCode,
                         strIFSCCode, strAcctype, strAccountNumber, strBankPassbookImage, strStateCode, strGUID});
-                // The private executeSql logs and swallows its own errors. This tracker insert
-                // still runs when the party insert above failed, and the surrounding catch never
-                // receives an SQL error from either statement. The two inserts share no
-                // transaction, so one can persist without the other.
-                executeSql(strInsertQuery_Img, new Object[]{strGUID, strBankPassbookImage});
+                // executeSql logs and swallows its own errors, so the surrounding catch never
+                // receives an SQL error. The tracker row is written only when the party row was,
+                // so no tracker row is left without its payee.
+                if (partySaved) {
+                    executeSql(strInsertQuery_Img, new Object[]{strGUID, strBankPassbookImage});
+                }
             } catch (Exception e) {
                 Log.e("DataProvider", "Error in sWomenVisit :: " + e.getMessage());
             }
@@ -297,7 +300,7 @@ public class Dataprovider {
                     detalistObj.setStateCode(cursor.getString(cursor
                             .getColumnIndex("StateCode")));
                     detalistObj.setBankPassbookImage(cursor.getString(cursor
-                            .getColumnIndex("AccountNumber")));
+                            .getColumnIndex("BankPassbookImage")));
                     detalistObj.setBeneficiaryCode(cursor.getString(cursor
                             .getColumnIndex("BeneficiaryCode")));
 
@@ -383,7 +386,7 @@ public class Dataprovider {
                     detalistObj.setStateCode(cursor.getString(cursor
                             .getColumnIndex("StateCode")));
                     detalistObj.setBankPassbookImage(cursor.getString(cursor
-                            .getColumnIndex("AccountNumber")));
+                            .getColumnIndex("BankPassbookImage")));
                     detalistObj.setBeneficiaryCode(cursor.getString(cursor
                             .getColumnIndex("BeneficiaryCode")));
 
