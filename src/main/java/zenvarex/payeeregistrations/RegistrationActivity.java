@@ -45,6 +45,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.channels.FileChannel;
 import java.nio.file.Files;
@@ -442,7 +443,9 @@ public class RegistrationActivity extends AppCompatActivity {
                     Uri mImageUri = data.getClipData().getItemAt(0).getUri();
 
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mImageUri));
+                        InputStream picked = getContentResolver().openInputStream(mImageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(picked);
+                        picked.close();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 15, baos); // bm is the bitmap object
                         byte[] byteArrayImage = baos.toByteArray();
@@ -485,7 +488,9 @@ public class RegistrationActivity extends AppCompatActivity {
                     try {
 
                         Uri mImageUri = data.getData();
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mImageUri));
+                        InputStream picked = getContentResolver().openInputStream(mImageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(picked);
+                        picked.close();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 15, baos); //bm is the bitmap object
                         byte[] byteArrayImage = baos.toByteArray();
@@ -836,6 +841,7 @@ public class RegistrationActivity extends AppCompatActivity {
         spPayeeType.setOnItemsSelectedListener(new MultiSpinner.MultiSpinnerListener() {
             public void onItemsSelected(boolean[] selected) {
                 final int count = selected.length;
+                typenameArr.clear(); // the codes of this choice only
 
                 for (int ii = 0; ii < count; ii++) {
                     if (selected[ii]) {
@@ -934,6 +940,11 @@ public class RegistrationActivity extends AppCompatActivity {
                 RegistrationActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         try {
+                            // Reopened only with banks to show: an empty table would download again on open, without end.
+                            if (dataprovider.getMaxRecord("Select Count(*) from BankTable") == 0) {
+                                Toast.makeText(RegistrationActivity.this, "No Network access.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Intent intent = new Intent(RegistrationActivity.this, RegistrationActivity.class);
                             startActivity(intent);
                             finish();
@@ -1169,9 +1180,9 @@ public class RegistrationActivity extends AppCompatActivity {
         if (selectedImagePath1 != null) {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try {
-                BitmapFactory.decodeStream(new FileInputStream(selectedImagePath1), (Rect) null, options);
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(selectedImagePath1)) {
+                BitmapFactory.decodeStream(in, (Rect) null, options);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             int scale;
@@ -1181,14 +1192,16 @@ public class RegistrationActivity extends AppCompatActivity {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
 
-            try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(selectedImagePath1), (Rect) null, o2);
+            try (FileInputStream in = new FileInputStream(selectedImagePath1)) {
+                bitmap = BitmapFactory.decodeStream(in, (Rect) null, o2);
                 if (bitmap != null) {
 
-                    Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(selectedImagePath1), (Rect) null, o2);
-                    imageView.setImageBitmap(bmp);
+                    try (FileInputStream again = new FileInputStream(selectedImagePath1)) {
+                        Bitmap bmp = BitmapFactory.decodeStream(again, (Rect) null, o2);
+                        imageView.setImageBitmap(bmp);
+                    }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -1769,6 +1782,9 @@ public class RegistrationActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Bank Account Length Should be greater than 8 digit", Toast.LENGTH_SHORT).show();
                         banklenFlag = 0;
                     }
+                    break;
+                default: // no length rule for this bank
+                    banklenFlag = 1;
                     break;
             }
         }

@@ -1,6 +1,7 @@
 package zenvarex.payeeregistrations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,10 +115,22 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
+    public void failedBankDownloadOnFirstOpenToastsAndDoesNotReopen() throws Exception {
+        soap.stop();
+        RegistrationActivity first = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        waitFor(() -> !first.progressDialog.isShowing());
+
+        assertEquals("No Network access.", ShadowToast.getTextOfLatestToast());
+        assertNull(startedScreen(first));
+        assertFalse(first.isFinishing());
+    }
+
+    @Test
     public void registeredPayeeIsStoredAndListedUnderActive() throws Exception {
         seedBanks();
         RegistrationActivity activity = openFromList();
         choosePayeeTypes(activity, 2);
+        choosePayeeTypes(activity); // the same choice confirmed again
         assertEquals(View.VISIBLE, activity.findViewById(R.id.editText).getVisibility());
         assertEquals("Beneficiary", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
         type(activity, R.id.editText, "BEN-42");
@@ -233,5 +246,6 @@ public class RegistrationTest extends AppTestBase {
         assertLengthRule(activity, "VIJAYA", "123", 0);
         assertLengthRule(activity, "VIJAYA", "1234", 1);
         assertLengthRule(activity, "VIJAYA", "123456789012345678", 1);
+        assertLengthRule(activity, "NEWBANK", "123", 1); // a bank with no length rule
     }
 }
