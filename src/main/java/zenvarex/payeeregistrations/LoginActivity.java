@@ -30,7 +30,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutionException;
 
 import zenvarex.payeeregistrations.Dataprovider.Dataprovider;
 
@@ -212,6 +211,7 @@ public class LoginActivity extends AppCompatActivity {
     public void importData() {
         // Prepare Progress Dialog
         progressDialog = ProgressDialog.show(LoginActivity.this, "", "Data Downloading");
+        loginDataarr = null; // an earlier attempt's answer is not this one's
         new Thread() {
             public void run() {
                 try {
@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity {
         try {
             aht.call("http://tempuri.org/TabletDownloadDataDistrictCBS", sse); /** namespace+methodname to call webservice from server*/
             SoapPrimitive response = (SoapPrimitive) sse.getResponse();
-            Log.i("Response", "Result Celsius: " + response);
+            Log.i("Response", "Result Celsius: received"); // the answer holds the password: not logged
             // Retrieve the JSON Objects
             JSONObject jsonResponse = new JSONObject(response.toString());
             loginDataarr = jsonResponse.getJSONArray("Master");
@@ -298,23 +298,20 @@ public class LoginActivity extends AppCompatActivity {
         String versionName = pInfo.versionName;
 
         if(isNetworkconn()) {
-            VersionChecker versionChecker = new VersionChecker();
-            String latestVersion = null;
-            try {
-                latestVersion = versionChecker.execute().get();
+            // The store is read in the background; the answer arrives on the main thread without blocking it.
+            VersionChecker versionChecker = new VersionChecker() {
+                @Override
+                protected void onPostExecute(String latestVersion) {
+                    if(latestVersion!=null && !isFinishing()) {
+                        if ((Float.parseFloat(latestVersion) > Float.parseFloat(versionName))) {
 
-                if(latestVersion!=null) {
-                    if ((Float.parseFloat(latestVersion) > Float.parseFloat(versionName))) {
-
-                        show_resatepassword("New Update",
-                                "Please Update This Application");
+                            show_resatepassword("New Update",
+                                    "Please Update This Application");
+                        }
                     }
                 }
-        } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            versionChecker.execute();
         }
     }
 

@@ -320,8 +320,8 @@ public class ResistrationList extends AppCompatActivity {
                 String resetOldPass = editText15.getText().toString();
                 String resetNewPass = editText16.getText().toString();
                 String resetCNewPass = editText17.getText().toString();
-                ValidateresatePassword(resetOldPass,resetNewPass,resetCNewPass);
-                if (ValidateresatePassword(resetOldPass,resetNewPass,resetCNewPass)&& isNetworkconn()){
+                boolean valid = ValidateresatePassword(resetOldPass,resetNewPass,resetCNewPass);
+                if (valid && isNetworkconn()){
                     String susername = global.getUserName();
                     String sPass = resetCNewPass;
                     String sOldPassword = resetOldPass;
@@ -357,7 +357,7 @@ public class ResistrationList extends AppCompatActivity {
                         {
                             Toast.makeText(ResistrationList.this, "Data Uploaded Successful", Toast.LENGTH_LONG).show();
 
-                            String s1 = "Delete from tbllogin where Pwd='"+sqlEscape(sOldPassword) +"'";
+                            String s1 = "Delete from tbllogin where Pwd='"+sqlEscape(sOldPassword) +"' and UserId='"+sqlEscape(susername)+"'";
                             try {
                                 dataprovider.executeSql(s1);
                             } catch (Exception e) {
@@ -566,6 +566,8 @@ public class ResistrationList extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         payeeTypeSpinner.setSelection(0);
+                        // setSelection does not call back when position 0 is already selected
+                        getDataList(payeeTypeSpinner.getItemAtPosition(0).toString());
                     }
                 });
 
@@ -637,7 +639,8 @@ public class ResistrationList extends AppCompatActivity {
         JSONObject jsonObject_Assessment=new JSONObject();
         payeeDetailObj = dataprovider.getDataFromtblPayeeDetailUpload();
         if (payeeDetailObj != null && payeeDetailObj.size() > 0) {
-
+            // Success only when every pending payee is uploaded: any failure below sets 0, and nothing sets it back.
+            iDataUpload = 1;
             for (int i = 0; i < payeeDetailObj.size(); i++) {
                 String sGuid = payeeDetailObj.get(i).getGUID();
                 payeeDetailObj1 = dataprovider.getDataFromtblPayeeDetailUpload(sGuid);
@@ -678,10 +681,11 @@ public class ResistrationList extends AppCompatActivity {
 
                             if(RetValue!=null&&!RetValue.equalsIgnoreCase("null") && RetValue.length() > 0) {
                                 if (RetValue.equals("1")) {
-                                    iDataUpload = 1;
                                     String sql = "Update tblPartyDetails set isupload=1 where GUID='" + sqlEscape(sGuid) + "'";
                                     dataprovider.executeSql(sql);
                                     UploadImage(sGuid);
+                                } else {
+                                    iDataUpload = 0;
                                 }
                             }else {
                                 iDataUpload = 0;
@@ -778,12 +782,16 @@ public class ResistrationList extends AppCompatActivity {
                             SoapPrimitive resultsString = (SoapPrimitive )envelope.getResponse();
 
                         }catch(Exception e){
+                            // The payee goes back to pending, so the next upload sends it and its picture again.
+                            dataprovider.executeSql("Update tblPartyDetails set isupload=0 where GUID=?", new Object[]{sGUID});
                             try {
                                 Log.e( "Error" , e.getMessage().toString());}
                             catch (Exception e1 ){
                                 iDataUpload=2;
                                 Log.e( "Error" , e1.getMessage().toString());
-                            }}
+                            }
+                            iDataUpload = 0;
+                        }
                     }
                 }
             }

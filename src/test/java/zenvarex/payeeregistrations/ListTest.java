@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 
@@ -160,6 +161,29 @@ public class ListTest extends AppTestBase {
         assertEquals(list.getString(R.string.DatauploadNotsuccessfullyHindi), ShadowToast.getTextOfLatestToast());
         assertEquals(0, data().getMaxRecord("Select Count(*) from tblPartyDetails where isupload=1"));
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void uploadRefusedForOnePayeeOrItsPictureIsReportedAndStaysPending() throws Exception {
+        loggedIn("clerk1", "Pass@123");
+        savePayee("G1", "Asha", "11111111111");
+        savePayee("", "No GUID", "22222222222"); // the service answers RetValue 0 for it
+        ResistrationList list = openList();
+        sync(list, R.id.card_view);
+        waitFor(() -> !list.progressDialog.isShowing());
+        assertEquals(list.getString(R.string.DatauploadNotsuccessfullyHindi), ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
+        assertEquals(1, data().getMaxRecord("Select Count(*) from tblPartyDetails where GUID='G1' and isupload=1"));
+        assertEquals(1, data().getMaxRecord("Select Count(*) from tblPartyDetails where GUID='' and isupload=0"));
+
+        data().executeSql("Delete from tblPartyDetails where GUID=''");
+        savePayee("G2", "Ravi", "33333333333");
+        Files.createDirectory(standInImages.resolve("IMG_Passbook_G2.jpg")); // the service cannot store the picture
+        sync(list, R.id.card_view);
+        waitFor(() -> !list.progressDialog.isShowing());
+        assertEquals(list.getString(R.string.DatauploadNotsuccessfullyHindi), ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
+        assertEquals(1, data().getMaxRecord("Select Count(*) from tblPartyDetails where GUID='G2' and isupload=0"));
     }
 
     @Test

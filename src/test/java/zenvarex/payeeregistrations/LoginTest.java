@@ -1,6 +1,7 @@
 package zenvarex.payeeregistrations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import zenvarex.payeeregistrations.Dataprovider.Dataprovider;
@@ -36,6 +38,9 @@ public class LoginTest extends AppTestBase {
         Dataprovider dataprovider = new Dataprovider(activity);
         assertEquals(1, dataprovider.getMaxRecord("Select Count(*) from tbllogin where UserId='clerk1' and DistrictCode='0912'"));
         assertEquals("clerk1", ((Global) activity.getApplicationContext()).getUserName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("Pass@123"));
+        }
     }
 
     @Test

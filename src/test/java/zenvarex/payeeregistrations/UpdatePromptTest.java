@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +69,18 @@ public class UpdatePromptTest extends AppTestBase {
             listing = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals("market://details?id=zenvarex.payeeregistrations", listing.getDataString());
+    }
+
+    @Test
+    public void loginScreenOpensWithoutWaitingForTheStore() throws Exception {
+        openLogin();
+        // A store that takes the connection and never answers: the app's read waits for its timeout.
+        try (ServerSocket silent = new ServerSocket(Integer.getInteger("https.proxyPort"), 50, InetAddress.getLoopbackAddress())) {
+            long start = System.nanoTime();
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(5));
+            assertTrue(activity.findViewById(R.id.button2).isEnabled());
+        }
     }
 
     @Test

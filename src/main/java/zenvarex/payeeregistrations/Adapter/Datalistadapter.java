@@ -26,8 +26,8 @@ import zenvarex.payeeregistrations.R;
 import zenvarex.payeeregistrations.ResistrationList;
 
 /**
- * Binds DetalistObj rows. The rows drawn and counted come from tblbCSakhiObject, while
- * mFilteredList holds only the last filter result.
+ * Binds DetalistObj rows. The rows drawn and counted come from mFilteredList, the last filter
+ * result, which tblbCSakhiObject, the list filtered from, starts as.
  */
 public class Datalistadapter extends RecyclerView.Adapter<Datalistadapter.MyViewHolder> {
     Context context;
@@ -69,6 +69,7 @@ public class Datalistadapter extends RecyclerView.Adapter<Datalistadapter.MyView
     public void setFilter(List<DetalistObj> desiredNumbers) {
         tblbCSakhiObject = new ArrayList<>();
         tblbCSakhiObject.addAll(desiredNumbers);
+        mFilteredList = tblbCSakhiObject;
         notifyDataSetChanged();
     }
 
@@ -82,8 +83,8 @@ public class Datalistadapter extends RecyclerView.Adapter<Datalistadapter.MyView
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The label is the party name followed by the account number in brackets, e.g. "A" and
         // "1234" give "A(1234)".
-        String partyName= tblbCSakhiObject.get(position).getPartyName()+"("+tblbCSakhiObject.get(position).getAccountNumber()+")";
-        int isuploaded = tblbCSakhiObject.get(position).getIsuploaded();
+        String partyName= mFilteredList.get(position).getPartyName()+"("+mFilteredList.get(position).getAccountNumber()+")";
+        int isuploaded = mFilteredList.get(position).getIsuploaded();
         holder.cader_NameHindi1.setText(partyName);
         holder.more.setVisibility(View.INVISIBLE);
         // Reset to white first because holders are reused. Only isuploaded 1 turns the row Red1.
@@ -98,13 +99,13 @@ public class Datalistadapter extends RecyclerView.Adapter<Datalistadapter.MyView
         holder.delfarmerinfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Read at click time, using the position captured when this row was bound.
-                final String GUID = tblbCSakhiObject.get(position).getGUID();
+                final String GUID = mFilteredList.get(position).getGUID();
                 showAlrt(GUID);
 
             }
         });
 
-        String approveStatus=tblbCSakhiObject.get(position).getApproveStatus();
+        String approveStatus=mFilteredList.get(position).getApproveStatus();
         // A null status leaves the card colour as it was. Any status other than exactly "Active"
         // gives lightred.
         if(approveStatus!=null)
@@ -120,7 +121,7 @@ public class Datalistadapter extends RecyclerView.Adapter<Datalistadapter.MyView
 
     @Override
     public int getItemCount() {
-        return tblbCSakhiObject.size();
+        return mFilteredList.size();
     }
 
     public static interface ClickListener {
@@ -139,12 +140,12 @@ public class Datalistadapter extends RecyclerView.Adapter<Datalistadapter.MyView
 
     public int getCount() {
 
-        return tblbCSakhiObject.size();
+        return mFilteredList.size();
     }
 
     /**
-     * Confirms deletion of one tblPartyDetails row. After the delete, ResistrationList is started
-     * again and pgActivity finished so the list reloads.
+     * Confirms deletion of one tblPartyDetails row. After the delete, the dialog is closed,
+     * ResistrationList is started again and pgActivity finished so the list reloads.
      */
     public void showAlrt(final String GUID) {
         dialog = new Dialog(pgActivity);
@@ -174,6 +175,7 @@ public class Datalistadapter extends RecyclerView.Adapter<Datalistadapter.MyView
                     // dataprovider is assigned in the holder constructor, which has run before any
                     // delete icon can be clicked.
                     dataprovider.executeSql(sql);
+                    dialog.dismiss();
                     Intent intent = new Intent(context,ResistrationList.class);
                     context. startActivity(intent);
                     pgActivity.finish();
