@@ -787,7 +787,6 @@ public class ResistrationList extends AppCompatActivity {
                             try {
                                 Log.e( "Error" , e.getMessage().toString());}
                             catch (Exception e1 ){
-                                iDataUpload=2;
                                 Log.e( "Error" , e1.getMessage().toString());
                             }
                             iDataUpload = 0;

@@ -73,7 +73,7 @@ public class UpdatePromptTest extends AppTestBase {
 
     @Test
     public void loginScreenOpensWithoutWaitingForTheStore() throws Exception {
-        openLogin();
+        openLogin(); // a first screen, so the time below is the second screen's own
         // A store that takes the connection and never answers: the app's read waits for its timeout.
         try (ServerSocket silent = new ServerSocket(Integer.getInteger("https.proxyPort"), 50, InetAddress.getLoopbackAddress())) {
             long start = System.nanoTime();
