@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -269,7 +268,7 @@ public class RegistrationActivity extends AppCompatActivity {
         }
     }
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -288,7 +287,7 @@ public class RegistrationActivity extends AppCompatActivity {
     private void captureImage1()
     {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                     m.invoke(null);
@@ -414,7 +413,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(RegistrationActivity.this).create();
                     alertDialog.setTitle("Passbook pic");
                     alertDialog.setMessage("Do You Want one more Picture ?");
-                    alertDialog.setButton(RESULT_OK, "Yes", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             RegistrationActivity.this.attchmemntPopup(RegistrationActivity.this);
@@ -530,7 +529,7 @@ public class RegistrationActivity extends AppCompatActivity {
                     }
                 }
             }
-            else if (requestCode == 1 && resultCode == RESULT_OK && (null != data)) {
+            else if (requestCode == RESULT_LOAD_IMG && resultCode == RESULT_OK && (null != data)) {
                 Uri mImageUri1 = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = this.getContentResolver().query(mImageUri1, filePathColumn, null, null, null);
@@ -556,14 +555,13 @@ public class RegistrationActivity extends AppCompatActivity {
                 o.inJustDecodeBounds = true;
 
                 try {
-                    BitmapFactory.decodeStream(new FileInputStream(picturePath), (Rect) null, o);
+                    BitmapFactory.decodeStream(new FileInputStream(picturePath), null, o);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
 
                 int scale;
                 for (scale = 1; o.outWidth / scale / 2 >= 100 && o.outHeight / scale / 2 >= 110; scale *= 2) {
-                    ;
                 }
                 o2 = new BitmapFactory.Options();
                 o2.inSampleSize = scale;
@@ -601,7 +599,7 @@ public class RegistrationActivity extends AppCompatActivity {
     /* ASK FOr Storage in Android 6.0  */
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
@@ -736,7 +734,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
         for (int i = 1; i < combineBranchIFSC.size() + 1; i++) {
 
-            bankBranchname[i] = combineBranchIFSC.get(i - 1).getIFSCCode() + "(" + " " + combineBranchIFSC.get(i - 1).getBranchName() + " " + ')';
+            bankBranchname[i] = combineBranchIFSC.get(i - 1).getIFSCCode() + "( " + combineBranchIFSC.get(i - 1).getBranchName() + " )";
             bankBranchcode[i] = combineBranchIFSC.get(i - 1).getBranchName();
             bankcode[i] = combineBranchIFSC.get(i - 1).getBranchCode();
             bankname[i] = combineBranchIFSC.get(i - 1).getBankCode();
@@ -1181,23 +1179,22 @@ public class RegistrationActivity extends AppCompatActivity {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             try (FileInputStream in = new FileInputStream(selectedImagePath1)) {
-                BitmapFactory.decodeStream(in, (Rect) null, options);
+                BitmapFactory.decodeStream(in, null, options);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             int scale;
             for (scale = 1; options.outWidth / scale / 2 >= 180 && options.outHeight / scale / 2 >= 230; scale *= 2) {
-                ;
             }
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
 
             try (FileInputStream in = new FileInputStream(selectedImagePath1)) {
-                bitmap = BitmapFactory.decodeStream(in, (Rect) null, o2);
+                bitmap = BitmapFactory.decodeStream(in, null, o2);
                 if (bitmap != null) {
 
                     try (FileInputStream again = new FileInputStream(selectedImagePath1)) {
-                        Bitmap bmp = BitmapFactory.decodeStream(again, (Rect) null, o2);
+                        Bitmap bmp = BitmapFactory.decodeStream(again, null, o2);
                         imageView.setImageBitmap(bmp);
                     }
                 }
