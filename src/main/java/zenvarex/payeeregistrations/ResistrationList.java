@@ -247,7 +247,7 @@ public class ResistrationList extends AppCompatActivity {
 
                                                       } else {
                                                           editText15.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.eye, 0);
-                                                          editText15.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                                                          editText15.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                                           editText15.setSelection(editText15.length());
                                                           isPasswordshowing = false;
                                                       }
@@ -272,7 +272,7 @@ public class ResistrationList extends AppCompatActivity {
 
                                                       } else {
                                                           editText16.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.eye, 0);
-                                                          editText16.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                                                          editText16.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                                           editText16.setSelection(editText16.length());
                                                           isPasswordshowing1 = false;
                                                       }
@@ -297,7 +297,7 @@ public class ResistrationList extends AppCompatActivity {
 
                                                       } else {
                                                           editText17.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.eye, 0);
-                                                          editText17.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                                                          editText17.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                                           editText17.setSelection(editText17.length());
                                                           isPasswordshowing2 = false;
                                                       }
@@ -401,7 +401,7 @@ public class ResistrationList extends AppCompatActivity {
 
 
 
-            envelope = new SoapSerializationEnvelope(120);
+            envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
             envelope.dotNet = true;
 
             envelope.setOutputSoapObject(request);
@@ -774,7 +774,7 @@ public class ResistrationList extends AppCompatActivity {
                         IMAGE_imageFieldName_Xml.setType(String.class);
                         request.addProperty(IMAGE_imageFieldName_Xml);
 
-                        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                         envelope.dotNet = true;
                         envelope.setOutputSoapObject(request);
                         HttpTransportSE aht = new HttpTransportSE(URL, 520000);
