@@ -24,10 +24,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private Context context;
 
-    private static String DB_PATH_PREFIX = "/data/data/";
-
-    private static String DB_PATH_SUFFIX = "/databases/";
-
     private static String DB_PATH = "";
 
     private static void initialize(Context context, String dbName){

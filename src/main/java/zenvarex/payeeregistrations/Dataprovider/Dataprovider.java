@@ -40,9 +40,9 @@ public class Dataprovider {
     public Dataprovider(Context c) {
         try {
             context = c;
-            DatabaseHelper density = DatabaseHelper.getInstance(context,
+            dbHelper = DatabaseHelper.getInstance(context,
                     DATABASE_NAME);
-            dbcpa_db = density.getDatabase();
+            dbcpa_db = dbHelper.getDatabase();
             cursor = null;
         } catch (Exception e) {
 
@@ -94,7 +94,7 @@ public class Dataprovider {
     }
 
     /**
-     * Same as the public form, but values travel as bind arguments in placeholder order, which
+     * Same as the form above, but values travel as bind arguments in placeholder order, which
      * keeps quotes in the data from breaking the statement. Returns whether the statement ran.
      */
     public boolean executeSql(String sql, Object[] bindArgs) {
