@@ -305,7 +305,7 @@ public class LoginActivity extends AppCompatActivity {
                     if(latestVersion!=null && !isFinishing()) {
                         if ((Float.parseFloat(latestVersion) > Float.parseFloat(versionName))) {
 
-                            show_resatepassword("New Update",
+                            show_downloadapp("New Update",
                                     "Please Update This Application");
                         }
                     }
@@ -316,7 +316,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    public void show_resatepassword(String Title, String msg) {
+    public void show_downloadapp(String Title, String msg) {
         dialog = new Dialog(LoginActivity.this);
 
         LayoutInflater inflater = (LayoutInflater) LoginActivity.this
