@@ -1193,10 +1193,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 bitmap = BitmapFactory.decodeStream(in, null, o2);
                 if (bitmap != null) {
 
-                    try (FileInputStream again = new FileInputStream(selectedImagePath1)) {
-                        Bitmap bmp = BitmapFactory.decodeStream(again, null, o2);
-                        imageView.setImageBitmap(bmp);
-                    }
+                    imageView.setImageBitmap(bitmap);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
